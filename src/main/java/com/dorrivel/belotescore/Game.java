@@ -26,14 +26,14 @@ public class Game extends Activity {
 
     public void addScore(View view) {
 
-        EditText textHome = (EditText) findViewById(R.id.home);
+        EditText textHome = findViewById(R.id.home);
         int homeScore = 0;
         // An empty field counts as 0. Text that is not a whole number makes parseInt throw.
         if(textHome.getText().toString().length() > 0) {
             homeScore = Integer.parseInt(textHome.getText().toString());
         }
 
-        EditText textAway = (EditText) findViewById(R.id.away);
+        EditText textAway = findViewById(R.id.away);
         String strAway = textAway.getText().toString();
         int awayScore = 0;
         if(textAway.getText().toString().length() > 0) {
@@ -49,13 +49,13 @@ public class Game extends Activity {
 
         awayOutput.append(String.format(" + %d\n%d", awayScore, awayScore + lastScoreAway));
 
-        TextView homeScoreTable = (TextView) findViewById(R.id.homeScoreTable);
+        TextView homeScoreTable = findViewById(R.id.homeScoreTable);
         homeScoreTable.setText(homeOutput);
 
-        TextView awayScoreTable = (TextView) findViewById(R.id.awayScoreTable);
+        TextView awayScoreTable = findViewById(R.id.awayScoreTable);
         awayScoreTable.setText(awayOutput);
 
-        CheckBox kapo = (CheckBox) findViewById(R.id.kapo);
+        CheckBox kapo = findViewById(R.id.kapo);
         boolean kapoChecked = kapo.isChecked();
 
         // A total of 151 or more ends the game, but with the kapo box checked only a notice
