@@ -34,7 +34,6 @@ public class Game extends Activity {
         }
 
         EditText textAway = findViewById(R.id.away);
-        String strAway = textAway.getText().toString();
         int awayScore = 0;
         if(textAway.getText().toString().length() > 0) {
             awayScore = Integer.parseInt(textAway.getText().toString());
